@@ -3,7 +3,7 @@ package com.valrevia.sma_new.common;
 import com.blankj.utilcode.util.EncryptUtils;
 
 public class Api {
-    public static final String BASE_URL = "https://api.vendor.example";
+    public static final String BASE_URL = System.getProperty("api.url", "https://api.vendor.example");
     public static final String USER_EXIST = "user/exist";
     public static final String REGISTER = "user/register";
     public static final String V2_USER_REGISTER = "user/v2_user_Register";

@@ -1,0 +1,4 @@
+package com.valrevia.sma_new.activity;
+
+public class LoginActivity extends android.app.Activity {
+}
