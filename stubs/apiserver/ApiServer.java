@@ -10,10 +10,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
     /** By "platform/openid". */
-    public static final Map<String, JsonObject> USERS = new HashMap<>();
+    public static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
 
     public static HttpServer start(int port) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

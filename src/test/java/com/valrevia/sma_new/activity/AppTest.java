@@ -45,7 +45,7 @@ public class AppTest {
         assertEquals(activity.getString(R.string.banner2), tv.getText());
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(805306365 + 1, vp.getCurrentItem());
+        assertEquals(805306366, vp.getCurrentItem());
     }
 
     @Test
