@@ -37,7 +37,7 @@ public class UsageHelpActivity  extends BaseActivity {
     protected void initView() {
         SubsamplingScaleImageView iv = findViewById(R.id.iv);
         iv.setImage(ImageSource.asset("bg_usage_help.png"));
-        iv.setMinimumScaleType(4);
+        iv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
         iv.setZoomEnabled(false);
     }
 
