@@ -71,8 +71,8 @@ public class StartActivity extends BaseActivity implements IThirdLoginView, View
 
     @Override
     protected void initView() {
-        vp = (ViewPager) findViewById(R.id.vp);
-        tv = (TextView) findViewById(R.id.tv);
+        vp = findViewById(R.id.vp);
+        tv = findViewById(R.id.tv);
         v_login = findViewById(R.id.tv_login);
         v_register = findViewById(R.id.tv_register);
         tvNotLogin = findViewById(R.id.tv_no_login);
@@ -87,9 +87,9 @@ public class StartActivity extends BaseActivity implements IThirdLoginView, View
         v_login.setNormalTextColor(ContextCompat.getColor(mContext, R.color.white));
         v_login.setNormalBackgroundColor(ContextCompat.getColor(mContext, R.color.start_page_bt));
         v_login.setPressedBackgroundColor(ContextCompat.getColor(mContext, R.color.start_page_bt));
-        iv_login1 = (ImageView) findViewById(R.id.iv_third_login1);
-        iv_login2 = (ImageView) findViewById(R.id.iv_third_login2);
-        iv_login3 = (ImageView) findViewById(R.id.iv_third_login3);
+        iv_login1 = findViewById(R.id.iv_third_login1);
+        iv_login2 = findViewById(R.id.iv_third_login2);
+        iv_login3 = findViewById(R.id.iv_third_login3);
         iv_login1.setImageResource(R.drawable.icon_facebook);
         iv_login2.setVisibility(View.GONE);
         iv_login3.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class StartActivity extends BaseActivity implements IThirdLoginView, View
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                tv.setText(mTexts[i % 3]);
+                tv.setText(mTexts[i % mTexts.length]);
             }
 
             @Override
