@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity implements IThirdLoginView, View
             mHandler.postDelayed(this, 2000);
         }
     };
-    private SHARE_MEDIA mSHAREMedia;
+    private SHARE_MEDIA mShareMedia;
 
     @Override
     protected Drawable getStatusBarDrawable() {
@@ -181,17 +181,17 @@ public class StartActivity extends BaseActivity implements IThirdLoginView, View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_third_login1:
-                mSHAREMedia = SHARE_MEDIA.FACEBOOK;
+                mShareMedia = SHARE_MEDIA.FACEBOOK;
                 mThirdLoginPresenter.doAuth(SHARE_MEDIA.FACEBOOK);
                 break;
             case R.id.iv_third_login2:
                 L.d("iv_third_login2");
-                mSHAREMedia = SHARE_MEDIA.TWITTER;
+                mShareMedia = SHARE_MEDIA.TWITTER;
                 mThirdLoginPresenter.doAuth(SHARE_MEDIA.TWITTER);
                 break;
             case R.id.iv_third_login3:
                 L.d("iv_third_login3");
-                mThirdLoginPresenter.doAuth(mSHAREMedia);
+                mThirdLoginPresenter.doAuth(mShareMedia);
                 break;
             case R.id.tv_login:
                 Intent intent = new Intent(mContext, LoginActivity.class);
